@@ -1,0 +1,11 @@
+// Stand-in for the HMS Ads SDK's ad request, which no registry here serves.
+package com.huawei.hms.ads;
+
+public class AdParam {
+
+    public static class Builder {
+        public AdParam build() {
+            return new AdParam();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the HMS game services SDK's player, which no registry here serves.
+package com.huawei.hms.jos.games.player;
+
+public class Player {
+
+    private final String openId;
+
+    public Player(String openId) {
+        this.openId = openId;
+    }
+
+    public String getOpenId() {
+        return openId;
+    }
+}

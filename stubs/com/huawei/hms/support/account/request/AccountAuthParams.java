@@ -1,0 +1,8 @@
+// Stand-in for the HMS account SDK's sign-in parameters, which no registry here serves.
+package com.huawei.hms.support.account.request;
+
+public class AccountAuthParams {
+
+    public static final AccountAuthParams DEFAULT_AUTH_REQUEST_PARAM = new AccountAuthParams();
+    public static final AccountAuthParams DEFAULT_AUTH_REQUEST_PARAM_GAME = new AccountAuthParams();
+}
