@@ -1,13 +1,10 @@
-// Stand-in for the HMS SDK's ResourceLoaderUtil, which no registry here serves.
+// Stand-in for the HMS SDK's ResourceLoaderUtil, which no registry here serves: no SDK resources
+// are loaded here, so the context is not needed.
 package com.huawei.hms.utils;
 
 import android.content.Context;
 
 public class ResourceLoaderUtil {
 
-    private static Context context;
-
-    public static void setmContext(Context c) {
-        context = c;
-    }
+    public static void setmContext(Context context) { }
 }

@@ -53,7 +53,7 @@ public abstract class GameTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Scripts handed to the game, and the other log lines of a tag, oldest first. */
+    /** The messages logged under a tag, oldest first. */
     static List<String> logs(String tag) {
         return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.toList());
     }
