@@ -2,7 +2,7 @@
 // unless a test sets initFailure to the status code it fails with.
 package com.huawei.hms.jos;
 
-import c0.Task;
+import com.huawei.hmf.tasks.Task;
 
 import com.huawei.hms.common.ApiException;
 

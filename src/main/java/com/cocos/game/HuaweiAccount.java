@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
-import c0.Task;
-
+import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.common.ApiException;
 import com.huawei.hms.support.account.AccountAuthManager;
 import com.huawei.hms.support.account.request.AccountAuthParams;
@@ -55,8 +54,8 @@ public class HuaweiAccount {
         mAuthService = AccountAuthManager.getService(activity, authInfo);
         Task<AuthAccount> task = mAuthService.silentSignIn();
 
-        task.c(tResult -> dealWithResultOfSignIn(tResult));
-        task.b(e -> {
+        task.addOnSuccessListener(tResult -> dealWithResultOfSignIn(tResult));
+        task.addOnFailureListener(e -> {
             // Only an ApiException leads to the interactive sign-in page. For any other exception,
             // callback is never run.
             if (e instanceof ApiException) {

@@ -60,7 +60,7 @@ public final class UserService {
         AppParams appParams = new AppParams(authParams);
         // The anti-addiction callback ends the whole process.
         appParams.setAntiAddictionCallback(() -> System.exit(0));
-        josAppsClient.init(appParams).c((result) -> {
+        josAppsClient.init(appParams).addOnSuccessListener((result) -> {
             Log.d("InitializeSDK", "init success");
             Games.getBuoyClient(context).showFloatWindow();
             appUpdateClient.checkAppUpdate(context, new CheckUpdateCallBack() {
@@ -99,7 +99,7 @@ public final class UserService {
             // for its callback.
             initializeFailed = false;
             initialized = true;
-        }).b((e) -> {
+        }).addOnFailureListener((e) -> {
             // Only an ApiException updates the flags. For any other exception, initialized stays
             // false and every Login reports failure.
             if (e instanceof ApiException) {
@@ -138,7 +138,7 @@ public final class UserService {
     private static void LoginInternal() {
         HuaweiAccount account = new HuaweiAccount();
         account.callback = p -> {
-            Games.getPlayersClient(context).getGamePlayer().c(task -> {
+            Games.getPlayersClient(context).getGamePlayer().addOnSuccessListener(task -> {
                 Player player = task;
                 // Without a player open id, the process exits instead of reporting a result.
                 if (player.getOpenId() == null) {
@@ -153,7 +153,7 @@ public final class UserService {
                 // result is the bare literal true or false, passed unquoted as a script boolean.
                 CocosHelper.runOnGameThread(() -> CocosJavascriptJavaBridge.evalString("LoginCallback2(" + result + ")"));
                 AdService.Initialize(context);
-            }).b(task -> LoginFailureInternal());
+            }).addOnFailureListener(task -> LoginFailureInternal());
         };
         account.silentSignInByHwId(context);
     }

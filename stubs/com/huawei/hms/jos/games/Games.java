@@ -6,7 +6,7 @@ package com.huawei.hms.jos.games;
 import android.app.Activity;
 import android.util.Log;
 
-import c0.Task;
+import com.huawei.hmf.tasks.Task;
 
 import com.huawei.hms.common.ApiException;
 import com.huawei.hms.jos.games.player.Player;

@@ -1,6 +1,6 @@
 // Stand-in for the HMS SDK's task class, which no registry here serves. A task here is finished
 // when it is made; its listeners hear of it later on the main Looper, as from the SDK.
-package c0;
+package com.huawei.hmf.tasks;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -27,14 +27,14 @@ public class Task<T> {
         return new Task<>(null, error);
     }
 
-    public Task<T> c(SuccessListener<T> listener) {
+    public Task<T> addOnSuccessListener(SuccessListener<T> listener) {
         if (error == null) {
             new Handler(Looper.getMainLooper()).post(() -> listener.onSuccess(result));
         }
         return this;
     }
 
-    public Task<T> b(FailureListener listener) {
+    public Task<T> addOnFailureListener(FailureListener listener) {
         if (error != null) {
             new Handler(Looper.getMainLooper()).post(() -> listener.onFailure(error));
         }
