@@ -54,12 +54,11 @@ public class HuaweiAccount {
         mAuthService = AccountAuthManager.getService(activity, authInfo);
         Task<AuthAccount> task = mAuthService.silentSignIn();
 
-        task.addOnSuccessListener(tResult -> dealWithResultOfSignIn(tResult));
+        task.addOnSuccessListener(authAccount -> dealWithResultOfSignIn(authAccount));
         task.addOnFailureListener(e -> {
             // Only an ApiException leads to the interactive sign-in page. For any other exception,
             // callback is never run.
             if (e instanceof ApiException) {
-                ApiException apiException = (ApiException) e;
                 Intent signInIntent = mAuthService.getSignInIntent();
                 /*
                 * Add the full-screen parameter to a sign-in request

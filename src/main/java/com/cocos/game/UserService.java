@@ -16,7 +16,6 @@ import com.huawei.hms.jos.AppUpdateClient;
 import com.huawei.hms.jos.JosApps;
 import com.huawei.hms.jos.JosAppsClient;
 import com.huawei.hms.jos.games.Games;
-import com.huawei.hms.jos.games.player.Player;
 import com.huawei.hms.support.account.request.AccountAuthParams;
 import com.huawei.hms.support.account.result.AuthAccount;
 import com.huawei.hms.utils.ResourceLoaderUtil;
@@ -137,23 +136,23 @@ public final class UserService {
 
     private static void LoginInternal() {
         HuaweiAccount account = new HuaweiAccount();
-        account.callback = p -> {
-            Games.getPlayersClient(context).getGamePlayer().addOnSuccessListener(task -> {
-                Player player = task;
+        account.callback = authAccount -> {
+            Games.getPlayersClient(context).getGamePlayer().addOnSuccessListener(player -> {
                 // Without a player open id, the process exits instead of reporting a result.
                 if (player.getOpenId() == null) {
                     // no player id: quit the game
                     System.exit(0);
                     return;
                 }
-                // p is null when the silent sign-in did not succeed. The game still gets a result
-                // and ads are still initialised, since only the player fetch decides this path.
-                String result = (p == null ? "false" : "true");
+                // authAccount is null when the silent sign-in did not succeed. The game still gets
+                // a result and ads are still initialised, since only the player fetch decides this
+                // path.
+                String result = (authAccount == null ? "false" : "true");
                 Log.d("Login", "Login result is " + result);
                 // result is the bare literal true or false, passed unquoted as a script boolean.
                 CocosHelper.runOnGameThread(() -> CocosJavascriptJavaBridge.evalString("LoginCallback2(" + result + ")"));
                 AdService.Initialize(context);
-            }).addOnFailureListener(task -> LoginFailureInternal());
+            }).addOnFailureListener(e -> LoginFailureInternal());
         };
         account.silentSignInByHwId(context);
     }
