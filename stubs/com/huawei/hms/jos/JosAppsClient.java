@@ -3,7 +3,6 @@
 package com.huawei.hms.jos;
 
 import com.huawei.hmf.tasks.Task;
-
 import com.huawei.hms.common.ApiException;
 
 public class JosAppsClient {

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.huawei.hmf.tasks.Task;
-
 import com.huawei.hms.common.ApiException;
 import com.huawei.hms.jos.games.player.Player;
 

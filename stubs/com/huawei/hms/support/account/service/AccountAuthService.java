@@ -5,7 +5,6 @@ package com.huawei.hms.support.account.service;
 import android.content.Intent;
 
 import com.huawei.hmf.tasks.Task;
-
 import com.huawei.hms.common.ApiException;
 import com.huawei.hms.support.account.result.AuthAccount;
 
