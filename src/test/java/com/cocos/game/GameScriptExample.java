@@ -1,14 +1,9 @@
 package com.cocos.game;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -23,8 +18,7 @@ public class GameScriptExample {
     @Test
     public void run() throws Exception {
         ShadowLog.stream = System.out;
-        Robolectric.buildActivity(AppActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        GameTest.start();
         String calls = System.getProperty("calls", "PrivacyPolicyAgreed,getPrivacyPolicyAgreed,Login,ShowBanner,"
                 + "ShowInterstitial,RewardVideo,HideBanner,GetPlatformId,JumpToURL:https://example.com,ExitGame");
         for (String call : calls.split(",")) {
@@ -36,7 +30,7 @@ public class GameScriptExample {
                 Method method = UserService.class.getMethod(parts[0], String.class);
                 value = method.invoke(null, parts[1]);
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            GameTest.idle();
             if (value != null) {
                 System.out.println(parts[0] + " -> " + value);
             }
